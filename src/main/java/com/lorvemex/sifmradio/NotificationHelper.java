@@ -1,0 +1,70 @@
+package com.lorvemex.sifmradio;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.X;
+
+public class NotificationHelper 
+{
+	private static NotificationManager notificationManager;
+
+	private Context context;
+	private X.b_2 builder;
+
+	public NotificationHelper(Context context) 
+	{
+		this.context = context; 
+	}
+
+	public void show(String titleString, boolean mainActivityLive) 
+	{ 
+		Intent resultIntent;
+		
+		// If the activity is not live, a tap brings the existing MainActivity forward, not a new
+		// copy. If it is live, the intent is empty.
+		if (!mainActivityLive)
+		{
+			resultIntent = new Intent(context, MainActivity.class); 
+			resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); 
+		}
+		
+		else
+			resultIntent = new Intent(); 
+
+		// FLAG_ONE_SHOT lets the pending intent fire only once.
+		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT); 
+
+		// The generic location text is swapped for the notification title string; any other label
+		// is shown as-is.
+		String trackString = MainFragment.getLocationView().getText().toString().equals(context.getString(R.string.radio_location)) ? context.getString(R.string.title_notification) : MainFragment.getLocationView().getText().toString();
+
+		builder = new X.b_2(context); 
+		builder.c(titleString);
+		builder.b(trackString);
+		builder.a(R.drawable.ic_stat_transmission4);
+		builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
+		builder.a(resultPendingIntent);
+		builder.a(0L);
+
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = builder.a();
+
+		// FLAG_NO_CLEAR keeps it through "clear all". The fixed id 1 makes each call replace the
+		// previous one.
+		notification.flags |= Notification.FLAG_NO_CLEAR; 
+		notificationManager.notify(1, notification); 
+	} 
+
+	/**
+	 * Uses the manager cached by the last show.
+	 */
+	public static void cancelNotification() 
+	{ 
+		notificationManager.cancel(1); 
+	}
+
+}

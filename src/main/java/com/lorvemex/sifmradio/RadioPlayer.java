@@ -1,0 +1,123 @@
+package com.lorvemex.sifmradio;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+
+import b.a.a.a.c_2;
+import b.a.a.a.f_2;
+
+import java.util.Timer;
+
+/**
+ * Playback state and the player live in static fields shared by every instance; the timer and
+ * station are per instance.
+ */
+public class RadioPlayer
+{
+    static String currentTrack = "";
+    private static String currentName = "";
+
+    ConnectivityManager connectivityManager;
+    Context context;
+    private static b.a.a.a.w exoPlayer;
+    NetworkInfo networkInfo;
+
+    RadioStation station;
+    private Timer refreshTimer = new Timer();
+    private boolean timerStarted = false;
+
+    static boolean playing;
+    public static boolean buffering;
+    static boolean sourceValid = true;
+
+    public static String getTrack()
+    {
+        return currentTrack;
+    }
+
+    public static void setSourceValid(boolean valid)
+    {
+        sourceValid = valid;
+    }
+
+    public static boolean isPlaying()
+    {
+        return playing;
+    }
+
+    public static boolean isSourceValid()
+    {
+        return sourceValid;
+    }
+
+    private String buildUserAgent(Context c)
+    {
+        // "?" stands in when the package version cannot be read.
+        String s = "?";
+
+        try
+        {
+            String packageName = c.getPackageName();
+            PackageManager packageManager = c.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            s = packageInfo.versionName;
+
+        } catch (PackageManager.NameNotFoundException e) { }
+
+        // Example result: "<ua_string>/1.2 (Android 9) ExoPlayerLib/2.0.2".
+        return c.getString(R.string.ua_string) + "/" + s  + " (Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.0.2";
+    }
+
+    public static void stopPlayback()
+    {
+        playing = false;
+        exoPlayer.stop();
+    }
+
+    public void play(RadioStation radioStation)
+    {
+        // The timer starts once per instance; later plays reuse it.
+        startRefreshTimer();
+
+        // Set before the player starts, so status polling does not show offline while connecting.
+        sourceValid = true;
+        playing = true;
+
+        station = radioStation;
+        context = station.getContext();
+
+        MainActivity.showConnecting();
+
+        //Enable Exoplayer
+        b.a.a.a.j.k bandwidthMeter = new b.a.a.a.j.k();
+        b.a.a.a.i.d eventLogger = new b.a.a.a.i.d(new Handler(), new b.a.a.a.i.a_2.a_3(bandwidthMeter));
+
+        // Each call builds a new player and replaces the static reference.
+        exoPlayer = f_2.a(context, eventLogger, new c_2());
+        b.a.a.a.j.m dataSourceFactory = new b.a.a.a.j.m(context, buildUserAgent(context), bandwidthMeter);
+        b.a.a.a.d.c_2 extractorsFactory = new b.a.a.a.d.c_2();
+        b.a.a.a.g.f mediaSource = new b.a.a.a.g.f(Uri.parse(station.getUrl()), dataSourceFactory, extractorsFactory, null, null);
+        exoPlayer.a(mediaSource);
+        exoPlayer.a(true);
+        exoPlayer.a(new PlayerEventListener(this));
+
+        station.getName();
+        currentName = station.getName();
+    }
+
+    public void startRefreshTimer()
+    {
+        if (!timerStarted)
+        {
+            timerStarted = true;
+            // First run at once, then every 2000 ms on the Timer's own thread.
+            refreshTimer.schedule(new StreamRefreshTask(this), 0, 2000);
+        }
+    }
+}
