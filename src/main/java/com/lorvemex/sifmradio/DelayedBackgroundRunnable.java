@@ -16,6 +16,6 @@ implements Runnable
 		// Runs 3 s after the fragment's view is created. It posts the notification as if the
 		// activity were live.
 		MainFragment.applyDefaultBackground();
-		MainActivity.showNotification(this.fragment.t().getString(R.string.radio_name), true);
+		MainActivity.showNotification(this.fragment.getResources().getString(R.string.radio_name), true);
 	}
 }

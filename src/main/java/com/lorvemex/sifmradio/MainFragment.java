@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Views sit in static fields so other classes can reach them through static methods. They always
  * refer to the most recently created view.
  */
-public class MainFragment extends android.support.v4.app.i 
+public class MainFragment extends android.support.v4.app.Fragment 
 {
 	protected static FrameLayout backgroundLayout;
 	private LinearLayout shareLayout;
@@ -53,7 +53,7 @@ public class MainFragment extends android.support.v4.app.i
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.main_main, container, false);
 		
@@ -63,7 +63,7 @@ public class MainFragment extends android.support.v4.app.i
 		radioNameView = (TextView) view.findViewById(R.id.mainRadioName);
 		locationView = (TextView) view.findViewById(R.id.mainRadioLocation);
 		// Both text views share the font bundled at fonts/font.otf.
-		Typeface typeface = Typeface.createFromAsset(this.d().getAssets(), "fonts/font.otf");
+		Typeface typeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/font.otf");
 		radioNameView.setTypeface(typeface);
 		locationView.setTypeface(typeface);
 		shareLayout = (LinearLayout) view.findViewById(R.id.shareImage);
@@ -72,7 +72,7 @@ public class MainFragment extends android.support.v4.app.i
 
 		// The radio name is set only if playback is already running when the view is built.
 		if (RadioPlayer.isPlaying())
-			radioNameView.setText(a(R.string.radio_name));
+			radioNameView.setText(getString(R.string.radio_name));
 		
 		// The Handler binds to the calling thread's looper, so the delayed runnable runs on the UI
 		// thread.

@@ -6,14 +6,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.X;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper 
 {
 	private static NotificationManager notificationManager;
 
 	private Context context;
-	private X.b_2 builder;
+	private NotificationCompat.Builder builder;
 
 	public NotificationHelper(Context context) 
 	{
@@ -42,16 +42,16 @@ public class NotificationHelper
 		// is shown as-is.
 		String trackString = MainFragment.getLocationView().getText().toString().equals(context.getString(R.string.radio_location)) ? context.getString(R.string.title_notification) : MainFragment.getLocationView().getText().toString();
 
-		builder = new X.b_2(context); 
-		builder.c(titleString);
-		builder.b(trackString);
-		builder.a(R.drawable.ic_stat_transmission4);
-		builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
-		builder.a(resultPendingIntent);
-		builder.a(0L);
+		builder = new NotificationCompat.Builder(context); 
+		builder.setContentTitle(titleString);
+		builder.setContentText(trackString);
+		builder.setSmallIcon(R.drawable.ic_stat_transmission4);
+		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
+		builder.setContentIntent(resultPendingIntent);
+		builder.setWhen(0L);
 
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 
 		// FLAG_NO_CLEAR keeps it through "clear all". The fixed id 1 makes each call replace the
 		// previous one.

@@ -4,7 +4,7 @@ package com.lorvemex.sifmradio;
  * Keeps the title, the switch icon and currentPage in step with the pager. currentPage is 1-based,
  * while pager items are 0-based.
  */
-class PageChangeListener implements a.b.f.i.D.f 
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener 
 {
 	final MainActivity activity;
 
@@ -14,19 +14,19 @@ class PageChangeListener implements a.b.f.i.D.f
 	}
 
 	@Override
-	public void a(int i)
+	public void onPageScrollStateChanged(int i)
 	{
 	}
 
 	@Override
-	public void a(int i, float f, int j)
+	public void onPageScrolled(int i, float f, int j)
 	{
 		// Only the third argument is kept, as pageScrollOffset.
 		MainActivity.pageScrollOffset = j;
 	}
 
 	@Override
-	public void b(int i)
+	public void onPageSelected(int i)
 	{
 		if (MainActivity.viewPager.getCurrentItem() == 0)
 		{

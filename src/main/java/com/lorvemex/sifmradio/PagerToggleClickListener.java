@@ -18,11 +18,11 @@ implements View.OnClickListener
 		// Any page other than 0 goes back to 0, and page 0 goes to 1.
 		if (MainActivity.viewPager.getCurrentItem() == 0)
 		{
-			MainActivity.viewPager.a(1, true);
+			MainActivity.viewPager.setCurrentItem(1, true);
 		} 
 		else
 		{
-			MainActivity.viewPager.a(0, true);
+			MainActivity.viewPager.setCurrentItem(0, true);
 		}
 	}
 }
