@@ -30,13 +30,11 @@ class StreamMetadataReader
 		URLConnection connection = url.openConnection();
 		connection.setRequestProperty("Icy-MetaData", "1");
 		connection.setRequestProperty("User-Agent", context.getString(R.string.ua_string));
-		int metaInterval = Integer.parseInt(connection.getHeaderField("icy-metaint"));
-
 		DataInputStream in = new DataInputStream(connection.getInputStream());
 
 		try
 		{
-			in.readFully(new byte[metaInterval]);
+			in.readFully(new byte[Integer.parseInt(connection.getHeaderField("icy-metaint"))]);
 			byte[] block = new byte[in.readUnsignedByte() * 16];
 			in.readFully(block);
 

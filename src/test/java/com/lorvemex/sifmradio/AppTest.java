@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Launches MainActivity as Android would, with KillNotificationsService bound, and resets the
@@ -34,15 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTest
 {
 	final Application app = RuntimeEnvironment.getApplication();
+	ActivityController<MainActivity> controller;
 
 	MainActivity launch()
 	{
 		Intent intent = new Intent(app, KillNotificationsService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KillNotificationsService.class),
 				Robolectric.setupService(KillNotificationsService.class).onBind(intent));
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	static void idle()
@@ -73,6 +75,11 @@ public abstract class AppTest
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
+	static String status()
+	{
+		return MainFragment.getLocationView().getText().toString();
+	}
+
 	@After
 	public void resetStatics() throws InterruptedException
 	{
@@ -93,7 +100,7 @@ public abstract class AppTest
 	}
 
 	/**
-	 * The stations' host on localhost:8000: 16 bytes of audio at a time, each followed by an ICY
+	 * The stations' host on localhost:8000: after half a second, 16 bytes of audio at a time, each followed by an ICY
 	 * metadata block when the client asked for one. Each stream ends after 10 s.
 	 */
 	static class Station extends Thread implements AutoCloseable
@@ -130,13 +137,18 @@ public abstract class AppTest
 			{
 				BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
 				boolean icy = false;
+				String agent = null;
 				for (String line; (line = reader.readLine()) != null && !line.isEmpty(); )
 				{
 					icy |= line.equalsIgnoreCase("Icy-MetaData: 1");
-					if (!icy && line.startsWith("User-Agent: "))
-						userAgent = line.substring(12);
+					if (line.startsWith("User-Agent: "))
+						agent = line.substring(12);
 				}
+				if (!icy)
+					userAgent = agent;
 				OutputStream out = socket.getOutputStream();
+				// The player buffers until the first bytes come.
+				Thread.sleep(500);
 				out.write(("HTTP/1.0 200 OK\r\nContent-Type: audio/mpeg\r\n" + (icy ? "icy-metaint: 16\r\n" : "") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
 				for (int i = 0; i < 200 && !server.isClosed(); i++)
 				{
