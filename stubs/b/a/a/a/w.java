@@ -3,7 +3,8 @@
  * not served), with only the members that RadioPlayer uses. It plays no sound. On play it opens the
  * media source's URL with the data source's user agent on its own thread, reports buffering (2), then
  * ready (3) once bytes arrive, reads on until stop() (idle, 1), and reports a d_2 when the URL can't
- * be read. Listeners hear it on the Looper of the thread that made the player.
+ * be read; release() stops it with no more reports. Listeners hear it on the Looper of the thread
+ * that made the player.
  */
 package b.a.a.a;
 
@@ -58,6 +59,13 @@ public class w
 		report(1);
 	}
 
+	/** release: stops, and listeners hear nothing more */
+	public void release()
+	{
+		listeners.clear();
+		stop();
+	}
+
 	private void read()
 	{
 		try
@@ -69,6 +77,7 @@ public class w
 			if (stream.read(buffer) >= 0 && !stopped)
 				report(3);
 			while (!stopped && stream.read(buffer) >= 0);
+			stream.close();
 			if (!stopped)
 				report(4);
 		}

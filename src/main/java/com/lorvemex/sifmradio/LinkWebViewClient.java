@@ -22,15 +22,19 @@ class LinkWebViewClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webview, String s)
 	{
-		// Matching is by substring anywhere in the URL, so any URL containing "tel" or "sms" takes
-		// this branch. No ActivityNotFoundException is caught here.
-		if (s.contains("mailto") || s.contains("sms") || s.contains("tel") 
+		// mailto, sms and tel match as the URL's scheme, the rest anywhere in the URL.
+		if (s.startsWith("mailto") || s.startsWith("sms") || s.startsWith("tel") 
 				|| s.contains("developers.facebook.com") || s.contains("web.facebook.com") || s.contains("db-ip.com") 
 				|| s.contains("www.cbox.ws") || s.contains("sec=archive") || s.contains("sec=smilies") 
 				|| s.contains("sec=help") || s.contains("api.radiovendor.example"))
 		{
-			Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(s));
-			activity.startActivity(intent);
+			try
+			{
+				Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(s));
+				activity.startActivity(intent);
+			}
+
+			catch (ActivityNotFoundException e) { }
 			
 		} 
 

@@ -26,7 +26,7 @@ implements ServiceConnection
 	public void onServiceConnected(ComponentName componentname, IBinder ibinder)
 	{
 		((KillNotificationsService.KillBinder)ibinder).service.startService(new Intent(activity, com.lorvemex.sifmradio.KillNotificationsService.class));
-		Intent intent = new Intent(activity, com.lorvemex.sifmradio.NotificationServiceConnection.class);
+		Intent intent = new Intent(activity, com.lorvemex.sifmradio.MainActivity.class);
 		PendingIntent pendingintent = PendingIntent.getActivity(activity, 0, intent, 0);
 		// "notification" is the value of Context.NOTIFICATION_SERVICE.
 		NotificationManager notificationmanager = (NotificationManager)activity.getSystemService("notification");

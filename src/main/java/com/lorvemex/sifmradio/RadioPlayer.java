@@ -98,7 +98,9 @@ public class RadioPlayer
         b.a.a.a.j.k bandwidthMeter = new b.a.a.a.j.k();
         b.a.a.a.i.d eventLogger = new b.a.a.a.i.d(new Handler(), new b.a.a.a.i.a_2.a_3(bandwidthMeter));
 
-        // Each call builds a new player and replaces the static reference.
+        // Each call releases the previous player, then builds a new one in the static reference.
+        if (exoPlayer != null)
+            exoPlayer.release();
         exoPlayer = f_2.a(context, eventLogger, new c_2());
         b.a.a.a.j.m dataSourceFactory = new b.a.a.a.j.m(context, buildUserAgent(context), bandwidthMeter);
         b.a.a.a.d.c_2 extractorsFactory = new b.a.a.a.d.c_2();

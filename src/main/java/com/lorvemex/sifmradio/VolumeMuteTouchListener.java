@@ -20,7 +20,7 @@ class VolumeMuteTouchListener implements View.OnTouchListener
 		// otherwise it remembers the current level, then mutes.
 		if (MainActivity.audioManager.getStreamVolume(3) == 0) 
 		{
-			MainActivity.audioManager.setStreamVolume(3, this.activity.savedVolume, this.activity.savedVolume);
+			MainActivity.audioManager.setStreamVolume(3, this.activity.savedVolume, 0);
 			
 		} else 
 		{

@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -108,6 +109,8 @@ public abstract class AppTest
 		final ServerSocket server = new ServerSocket();
 		volatile String metadata = "StreamTitle='';";
 		volatile String userAgent;
+		/** Streams open to a player, as against the metadata reader's. */
+		final AtomicInteger players = new AtomicInteger();
 
 		Station() throws IOException
 		{
@@ -133,6 +136,7 @@ public abstract class AppTest
 
 		private void serve(Socket socket)
 		{
+			boolean player = false;
 			try (socket)
 			{
 				BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
@@ -144,8 +148,11 @@ public abstract class AppTest
 					if (line.startsWith("User-Agent: "))
 						agent = line.substring(12);
 				}
-				if (!icy)
+				if (player = !icy)
+				{
 					userAgent = agent;
+					players.incrementAndGet();
+				}
 				OutputStream out = socket.getOutputStream();
 				// The player buffers until the first bytes come.
 				Thread.sleep(500);
@@ -165,6 +172,8 @@ public abstract class AppTest
 				}
 			}
 			catch (Exception e) { }
+			if (player)
+				players.decrementAndGet();
 		}
 
 		@Override

@@ -86,6 +86,13 @@ public class PlaybackTest extends AppTest
 			previous.performClick();
 			assertLabels(0);
 			assertTrue(RadioPlayer.isPlaying());
+
+			// A step while that station still connects stops it too.
+			idle();
+			next.performClick();
+			waitFor(PlaybackTest::ready);
+			Thread.sleep(500);
+			assertEquals(1, station.players.get());
 		}
 	}
 

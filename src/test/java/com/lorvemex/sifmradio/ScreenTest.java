@@ -135,8 +135,9 @@ public class ScreenTest extends AppTest
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
-		// With no app to take them: whatsapp says so, market falls back to the store's page.
+		// With no app to take them: tel does nothing, whatsapp says so, market falls back to the store's page.
 		shadowOf(app).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "tel:5550100"));
 		client.shouldOverrideUrlLoading(webView, "whatsapp://send?text=hi");
 		assertEquals("Whatsapp belum terinstall di android anda...", ShadowToast.getTextOfLatestToast());
 		client.shouldOverrideUrlLoading(webView, "market://details?id=com.lorvemex.sifmradio");
