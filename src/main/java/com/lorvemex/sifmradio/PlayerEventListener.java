@@ -2,11 +2,12 @@ package com.lorvemex.sifmradio;
 
 import android.net.ConnectivityManager;
 
-import b.a.a.a.d_2;
-import b.a.a.a.e_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 class PlayerEventListener
-implements e_2.a_2
+implements ExoPlayer.EventListener
 {
 	final RadioPlayer player;
 
@@ -16,29 +17,29 @@ implements e_2.a_2
 	}
 
 	@Override
-	public void a(boolean flag)
+	public void onLoadingChanged(boolean isLoading)
 	{
 	}
 
 	@Override
-	public void a(boolean flag, int i)
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
 	{
-		// Code 2 shows buffering, code 3 marks playing, and code 1 or any other value clears
-		// playing. The buffering flag is set here but never cleared.
-		switch (i)
+		// Buffering shows the buffering view, ready marks playing, and idle or any other state
+		// clears playing. The buffering flag is set here but never cleared.
+		switch (playbackState)
 		{
-		case 1:
+		case ExoPlayer.STATE_IDLE:
 		default:
 			MainActivity.hideBuffering();
 			RadioPlayer.playing = false;
 			break;
 
-		case 2:
+		case ExoPlayer.STATE_BUFFERING:
 			MainActivity.showBuffering();
 			RadioPlayer.buffering = true;
 			break;
 
-		case 3:
+		case ExoPlayer.STATE_READY:
 			MainActivity.hideBuffering();
 			RadioPlayer.playing = true;
 			break;
@@ -46,15 +47,15 @@ implements e_2.a_2
 	}
 
 	@Override
-	public void a()
+	public void onPositionDiscontinuity()
 	{
 	}
 
 	@Override
-	public void a(d_2 exoplaybackexception)
+	public void onPlayerError(ExoPlaybackException error)
 	{
 
-		System.out.println((new StringBuilder()).append("Source Error: ").append(exoplaybackexception).toString());
+		System.out.println("Source Error: " + error);
 		// Any playback error marks the source invalid, which MetadataUpdater then shows as
 		// offline. Exceptions from the network lookup are swallowed.
 		RadioPlayer.sourceValid = false;
@@ -77,7 +78,7 @@ implements e_2.a_2
 	}
 
 	@Override
-	public void a(b.a.a.a.x timeline, Object manifest)
+	public void onTimelineChanged(Timeline timeline, Object manifest)
 	{
 	}	
 }

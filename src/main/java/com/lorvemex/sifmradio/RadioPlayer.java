@@ -9,8 +9,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
-import b.a.a.a.c_2;
-import b.a.a.a.f_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveVideoTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.util.Timer;
 
@@ -25,7 +32,7 @@ public class RadioPlayer
 
     ConnectivityManager connectivityManager;
     Context context;
-    private static b.a.a.a.w exoPlayer;
+    private static SimpleExoPlayer exoPlayer;
     NetworkInfo networkInfo;
 
     RadioStation station;
@@ -95,19 +102,19 @@ public class RadioPlayer
         MainActivity.showConnecting();
 
         //Enable Exoplayer
-        b.a.a.a.j.k bandwidthMeter = new b.a.a.a.j.k();
-        b.a.a.a.i.d eventLogger = new b.a.a.a.i.d(new Handler(), new b.a.a.a.i.a_2.a_3(bandwidthMeter));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new Handler(), new AdaptiveVideoTrackSelection.Factory(bandwidthMeter));
 
         // Each call releases the previous player, then builds a new one in the static reference.
         if (exoPlayer != null)
             exoPlayer.release();
-        exoPlayer = f_2.a(context, eventLogger, new c_2());
-        b.a.a.a.j.m dataSourceFactory = new b.a.a.a.j.m(context, buildUserAgent(context), bandwidthMeter);
-        b.a.a.a.d.c_2 extractorsFactory = new b.a.a.a.d.c_2();
-        b.a.a.a.g.f mediaSource = new b.a.a.a.g.f(Uri.parse(station.getUrl()), dataSourceFactory, extractorsFactory, null, null);
-        exoPlayer.a(mediaSource);
-        exoPlayer.a(true);
-        exoPlayer.a(new PlayerEventListener(this));
+        exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, new DefaultLoadControl());
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, buildUserAgent(context), bandwidthMeter);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(station.getUrl()), dataSourceFactory, extractorsFactory, null, null);
+        exoPlayer.prepare(mediaSource);
+        exoPlayer.setPlayWhenReady(true);
+        exoPlayer.addListener(new PlayerEventListener(this));
 
         station.getName();
         currentName = station.getName();
