@@ -30,7 +30,7 @@ class LinkWebViewClient extends WebViewClient
 		{
 			try
 			{
-				Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(s));
+				Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s));
 				activity.startActivity(intent);
 			}
 
@@ -45,7 +45,7 @@ class LinkWebViewClient extends WebViewClient
 					// The toast shows before the launch is attempted; if no app handles the URL,
 					// the not-installed toast follows.
 					Toast.makeText(activity, "Sedang Membuka Whatsapp...", Toast.LENGTH_LONG).show();
-					Intent whatsappIntent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(s));
+					Intent whatsappIntent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s));
 					activity.startActivity(whatsappIntent);
 			}
 			
@@ -72,7 +72,7 @@ class LinkWebViewClient extends WebViewClient
 		{
 			try 
 			{
-				Intent marketIntent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(s));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s));
 				activity.startActivity(marketIntent);
 			}
 

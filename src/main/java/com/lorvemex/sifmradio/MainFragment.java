@@ -1,6 +1,7 @@
 package com.lorvemex.sifmradio;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,8 +49,7 @@ public class MainFragment extends android.support.v4.app.Fragment
 	public static void applyDefaultBackground()
 	{
 		backgroundLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.image_blur));
-		// -1 is 0xFFFFFFFF, opaque white.
-		setLocationColor(-1);
+		setLocationColor(Color.WHITE);
 	}
 	
 	@Override

@@ -53,10 +53,10 @@ public class NotificationHelper
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = builder.build();
 
-		// FLAG_NO_CLEAR keeps it through "clear all". The fixed id 1 makes each call replace the
+		// FLAG_NO_CLEAR keeps it through "clear all". The fixed id makes each call replace the
 		// previous one.
 		notification.flags |= Notification.FLAG_NO_CLEAR; 
-		notificationManager.notify(1, notification); 
+		notificationManager.notify(KillNotificationsService.notificationId, notification); 
 	} 
 
 	/**
@@ -64,7 +64,7 @@ public class NotificationHelper
 	 */
 	public static void cancelNotification() 
 	{ 
-		notificationManager.cancel(1); 
+		notificationManager.cancel(KillNotificationsService.notificationId); 
 	}
 
 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -28,8 +29,7 @@ implements ServiceConnection
 		((KillNotificationsService.KillBinder)ibinder).service.startService(new Intent(activity, com.lorvemex.sifmradio.KillNotificationsService.class));
 		Intent intent = new Intent(activity, com.lorvemex.sifmradio.MainActivity.class);
 		PendingIntent pendingintent = PendingIntent.getActivity(activity, 0, intent, 0);
-		// "notification" is the value of Context.NOTIFICATION_SERVICE.
-		NotificationManager notificationmanager = (NotificationManager)activity.getSystemService("notification");
+		NotificationManager notificationmanager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(activity);
 		builder.setContentTitle(activity.getResources().getString(R.string.radio_name));
 		builder.setSmallIcon(R.drawable.ic_stat_transmission4);

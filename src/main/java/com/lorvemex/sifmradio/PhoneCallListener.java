@@ -1,6 +1,7 @@
 package com.lorvemex.sifmradio;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 public class PhoneCallListener 
 extends PhoneStateListener
@@ -25,23 +26,22 @@ extends PhoneStateListener
 			{
 				PhoneCallListener.super.onCallStateChanged(state, incomingNumber);
 
-				// 0, 1 and 2 are TelephonyManager's idle, ringing and off-hook states. While
-				// playing, ringing falls through to off-hook and both stop playback. Idle only
-				// sets the resume flag.
+				// While playing, ringing falls through to off-hook and both stop playback. Idle
+				// only sets the resume flag.
 				switch (state)
 				{
-				case 0:	
+				case TelephonyManager.CALL_STATE_IDLE:	
 					if (RadioPlayer.isPlaying())
 						resumeAfterCall = true;
 
 					break;
 
-				case 1:
+				case TelephonyManager.CALL_STATE_RINGING:
 					if (RadioPlayer.isPlaying())
 						resumeAfterCall = true;
 					else break;
 
-				case 2:
+				case TelephonyManager.CALL_STATE_OFFHOOK:
 					if (RadioPlayer.isPlaying())
 						resumeAfterCall = true;
 					else break;

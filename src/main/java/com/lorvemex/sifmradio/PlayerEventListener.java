@@ -1,5 +1,6 @@
 package com.lorvemex.sifmradio;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -62,7 +63,7 @@ implements ExoPlayer.EventListener
 
 		try
 		{
-			player.connectivityManager = (ConnectivityManager)player.context.getSystemService("connectivity");
+			player.connectivityManager = (ConnectivityManager)player.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			player.networkInfo = player.connectivityManager.getActiveNetworkInfo();
 
 			if (player.networkInfo != null)

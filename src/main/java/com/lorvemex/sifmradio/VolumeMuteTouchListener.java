@@ -1,5 +1,6 @@
 package com.lorvemex.sifmradio;
 
+import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,16 +17,16 @@ class VolumeMuteTouchListener implements View.OnTouchListener
 	public boolean onTouch(View view, MotionEvent motionevent) 
 	{
 
-		// Stream 3 is AudioManager.STREAM_MUSIC. At zero it restores the remembered volume;
-		// otherwise it remembers the current level, then mutes.
-		if (MainActivity.audioManager.getStreamVolume(3) == 0) 
+		// At zero it restores the remembered volume; otherwise it remembers the current level,
+		// then mutes.
+		if (MainActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) 
 		{
-			MainActivity.audioManager.setStreamVolume(3, this.activity.savedVolume, 0);
+			MainActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.activity.savedVolume, 0);
 			
 		} else 
 		{
-			this.activity.savedVolume = MainActivity.audioManager.getStreamVolume(3);
-			MainActivity.audioManager.setStreamVolume(3, 0, 0);
+			this.activity.savedVolume = MainActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			MainActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		}
 		
 

@@ -25,12 +25,12 @@ class VolumeSliderTouchListener implements View.OnTouchListener
 	{
 		// Maps the thumb's left edge linearly onto 0..max. Example: track 300 px, thumb 20 px
 		// gives a 280 px range; with max 15, x=140 gives volume 140/(280/15)=7.
-		float f1 = this.audioManager.getStreamMaxVolume(3);
+		float f1 = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float f2 = this.volumeLayout.getWidth() - this.thumbLayout.getWidth();
 		// Centres the thumb under the finger; the half-width uses integer division.
 		this.thumbLayout.setX(event.getX() - this.thumbLayout.getWidth() / 2);
 		if (this.thumbLayout.getX() >= 0.0F)
-			this.audioManager.setStreamVolume(3, (int)(this.thumbLayout.getX() / (f2 / f1)), 0);
+			this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)(this.thumbLayout.getX() / (f2 / f1)), 0);
 		// Volume is set from the unclamped position, before the thumb is clamped to the track
 		// ends.
 		if (this.thumbLayout.getX() >= f2)
@@ -39,7 +39,7 @@ class VolumeSliderTouchListener implements View.OnTouchListener
 		// shown.
 		if (this.thumbLayout.getX() <= 0.0F){
 			this.thumbLayout.setX(0.0F);
-			this.audioManager.setStreamVolume(3, 0, 0);
+			this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 			MainActivity.volumeIcon.setImageResource(R.drawable.volume_muted);
 		}else MainActivity.volumeIcon.setImageResource(R.drawable.volume_on);
 		return true;
