@@ -20,17 +20,17 @@ class LinkWebViewClient extends WebViewClient
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String s)
+	public boolean shouldOverrideUrlLoading(WebView webview, String url)
 	{
 		// mailto, sms and tel match as the URL's scheme, the rest anywhere in the URL.
-		if (s.startsWith("mailto") || s.startsWith("sms") || s.startsWith("tel") 
-				|| s.contains("developers.facebook.com") || s.contains("web.facebook.com") || s.contains("db-ip.com") 
-				|| s.contains("www.cbox.ws") || s.contains("sec=archive") || s.contains("sec=smilies") 
-				|| s.contains("sec=help") || s.contains("api.radiovendor.example"))
+		if (url.startsWith("mailto") || url.startsWith("sms") || url.startsWith("tel") 
+				|| url.contains("developers.facebook.com") || url.contains("web.facebook.com") || url.contains("db-ip.com") 
+				|| url.contains("www.cbox.ws") || url.contains("sec=archive") || url.contains("sec=smilies") 
+				|| url.contains("sec=help") || url.contains("api.radiovendor.example"))
 		{
 			try
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				activity.startActivity(intent);
 			}
 
@@ -38,14 +38,14 @@ class LinkWebViewClient extends WebViewClient
 			
 		} 
 
-		else if (s.contains("whatsapp"))
+		else if (url.contains("whatsapp"))
 		{
 			try
 			{
 					// The toast shows before the launch is attempted; if no app handles the URL,
 					// the not-installed toast follows.
 					Toast.makeText(activity, "Sedang Membuka Whatsapp...", Toast.LENGTH_LONG).show();
-					Intent whatsappIntent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s));
+					Intent whatsappIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					activity.startActivity(whatsappIntent);
 			}
 			
@@ -56,11 +56,11 @@ class LinkWebViewClient extends WebViewClient
 			
 		}
 		
-		else if (android.net.Uri.parse(s).getScheme().equals("shareapps")) 
+		else if (Uri.parse(url).getScheme().equals("shareapps")) 
 		{
 			// The custom "shareapps" scheme opens a system chooser with a fixed subject and store
 			// link.
-			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Aplikasi Radio Streaming");
@@ -68,30 +68,29 @@ class LinkWebViewClient extends WebViewClient
 			activity.startActivity(Intent.createChooser(shareIntent, "Share with"));
 		}
 
-		else if (android.net.Uri.parse(s).getScheme().equals("market")) 
+		else if (Uri.parse(url).getScheme().equals("market")) 
 		{
 			try 
 			{
-				Intent marketIntent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				activity.startActivity(marketIntent);
 			}
 
 			catch (ActivityNotFoundException e)
 			{
-				android.net.Uri marketUri = Uri.parse(s);
+				Uri marketUri = Uri.parse(url);
 				String newMarketStr = "https://play.google.com/store/apps/" +
 						marketUri.getHost() +
 						"?" +
 						marketUri.getQuery();
 
-				s = newMarketStr;
-				webview.loadUrl(s);
+				webview.loadUrl(newMarketStr);
 			}
 		}
 
 		else
 		{
-			webview.loadUrl(s);
+			webview.loadUrl(url);
 		}
 
 		// Always true: every URL the WebView keeps is loaded explicitly through loadUrl.
@@ -99,9 +98,9 @@ class LinkWebViewClient extends WebViewClient
 	}
 
 	@Override
-	public void onReceivedError(WebView webview, int i, String s, String s1)
+	public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
 	{
-		super.onReceivedError(webview, i, s, s1);
+		super.onReceivedError(webview, errorCode, description, failingUrl);
 		// Any load error replaces the page with the bundled error page.
 		webview.loadUrl("file:///android_asset/error-page.html");
 	}

@@ -14,19 +14,19 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		// Only the third argument is kept, as pageScrollOffset.
-		MainActivity.pageScrollOffset = j;
+		// Only the offset in pixels is kept, as pageScrollOffset.
+		MainActivity.pageScrollOffset = positionOffsetPixels;
 	}
 
 	@Override
-	public void onPageSelected(int i)
+	public void onPageSelected(int position)
 	{
 		if (MainActivity.viewPager.getCurrentItem() == 0)
 		{

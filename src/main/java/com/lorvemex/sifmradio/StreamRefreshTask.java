@@ -22,11 +22,11 @@ class StreamRefreshTask extends TimerTask
 			{
 
 				URL url = new URL (player.station.getUrl());
-				StreamMetadataReader HttpClientConnector = new StreamMetadataReader(url, player.context);
-				String stream = HttpClientConnector.readTitle();
+				StreamMetadataReader reader = new StreamMetadataReader(url, player.context);
+				String title = reader.readTitle();
 				// Reads the bytes back as UTF-8, so a UTF-8 title decoded as Latin-1 is repaired
 				// ("Ã©" becomes "é"), then uppercases.
-				RadioPlayer.currentTrack = new String(stream.getBytes("ISO-8859-1"), "UTF-8").toUpperCase();
+				RadioPlayer.currentTrack = new String(title.getBytes("ISO-8859-1"), "UTF-8").toUpperCase();
 
 			}
 
