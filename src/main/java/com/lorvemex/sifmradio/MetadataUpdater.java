@@ -17,13 +17,13 @@ class MetadataUpdater implements Runnable
 	public void run() 
 	{
 		// While a call-resume is pending, only the resume message is shown.
-		if (!PhoneCallListener.resumeAfterCall == true)
+		if (!PhoneCallListener.resumeAfterCall)
 		{
-			if (RadioPlayer.isSourceValid() == true)
+			if (RadioPlayer.isSourceValid())
 			{
-				if (!RadioPlayer.getTrack().trim().toString().equals(""))
+				if (!RadioPlayer.getTrack().trim().equals(""))
 				{
-					MainActivity.nowPlaying = RadioPlayer.getTrack().trim().toString();
+					MainActivity.nowPlaying = RadioPlayer.getTrack().trim();
 
 					// Titles containing either marker are replaced by a fixed commercial-break
 					// label.
@@ -45,8 +45,8 @@ class MetadataUpdater implements Runnable
 
 					if (parts.length == 2)
 					{
-						MainFragment.setLocationText(parts[0].toString() + "\n" + "(" + parts[1]);
-						MainActivity.nowPlaying = parts[0].toString() + "\n" + "(" + parts[1];
+						MainFragment.setLocationText(parts[0] + "\n" + "(" + parts[1]);
+						MainActivity.nowPlaying = parts[0] + "\n" + "(" + parts[1];
 
 					} else MainFragment.setLocationText(MainActivity.nowPlaying);
 
@@ -61,7 +61,7 @@ class MetadataUpdater implements Runnable
 					return;
 				}
 
-				else if (RadioPlayer.getTrack().trim().toString().equals("") && RadioPlayer.isPlaying() && !MainActivity.statusView.getText().toString().equals(owner.activity.getResources().getString(R.string.radio_location)))
+				else if (RadioPlayer.getTrack().trim().equals("") && RadioPlayer.isPlaying() && !MainActivity.statusView.getText().toString().equals(owner.activity.getResources().getString(R.string.radio_location)))
 					MainActivity.nowPlaying = owner.activity.getResources().getString(R.string.radio_location);
 
 				else return;

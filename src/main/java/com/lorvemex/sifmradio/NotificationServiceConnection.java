@@ -26,16 +26,15 @@ implements ServiceConnection
 	@Override
 	public void onServiceConnected(ComponentName componentname, IBinder ibinder)
 	{
-		((KillNotificationsService.KillBinder)ibinder).service.startService(new Intent(activity, com.lorvemex.sifmradio.KillNotificationsService.class));
-		Intent intent = new Intent(activity, com.lorvemex.sifmradio.MainActivity.class);
+		((KillNotificationsService.KillBinder)ibinder).service.startService(new Intent(activity, KillNotificationsService.class));
+		Intent intent = new Intent(activity, MainActivity.class);
 		PendingIntent pendingintent = PendingIntent.getActivity(activity, 0, intent, 0);
 		NotificationManager notificationmanager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(activity);
 		builder.setContentTitle(activity.getResources().getString(R.string.radio_name));
 		builder.setSmallIcon(R.drawable.ic_stat_transmission4);
 		builder.setContentIntent(pendingintent);
-		builder.build();
-		Notification notification = builder.getNotification();
+		Notification notification = builder.build();
 		// Reusing this id replaces any earlier notification posted with it.
 		notificationmanager.notify(KillNotificationsService.notificationId, notification);
 	}

@@ -16,7 +16,7 @@ extends PhoneStateListener
 		try
 		{
 			// The first callback after registration is skipped.
-			if (this.firstState == true)
+			if (firstState)
 			{
 				firstState = false;
 					
@@ -24,7 +24,7 @@ extends PhoneStateListener
 			
 			else
 			{
-				PhoneCallListener.super.onCallStateChanged(state, incomingNumber);
+				super.onCallStateChanged(state, incomingNumber);
 
 				// While playing, ringing falls through to off-hook and both stop playback. Idle
 				// only sets the resume flag.

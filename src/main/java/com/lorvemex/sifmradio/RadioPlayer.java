@@ -116,7 +116,6 @@ public class RadioPlayer
         exoPlayer.setPlayWhenReady(true);
         exoPlayer.addListener(new PlayerEventListener(this));
 
-        station.getName();
         currentName = station.getName();
     }
 

@@ -33,10 +33,7 @@ public class SlideAnimator
 			ended = true;
 		}
 
-		if (ended)
-			return true;
-		else
-			return false;
+		return ended;
 	}
 
 	public void clearAnimation() 
